@@ -107,12 +107,14 @@ public class JarSetClassLoader extends ClassLoader {
 
 
     /*
-     * Creates the shared stream handler factory once; synchronized so that
+     * Creates and registers the shared stream handler factory once, so the
+     * jar URLs that getResource answers can be opened; synchronized so that
      * concurrent loaders don't create it twice.
      */
       synchronized public void initFactory() {
           if (jarStreamHandlerFactory==null) {
               jarStreamHandlerFactory = new JarStreamHandlerFactory();            
+              URL.setURLStreamHandlerFactory(jarStreamHandlerFactory);
           }
       }
 

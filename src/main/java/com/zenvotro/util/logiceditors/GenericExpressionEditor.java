@@ -38,7 +38,7 @@ public class GenericExpressionEditor extends JPanel
 
     // Only constants are edited as their raw value. Other expressions fall through to editing the
     // expression object itself.
-    if (expressionName.equals("com.zenvotro.logicEditors.ConstantExpression")) {
+    if (expressionName.equals("com.zenvotro.util.logiceditors.ConstantExpression")) {
       try {
         expressionClass = Class.forName(expression.getEvaluatedType());
         // The editor is given the current value, so it starts populated instead of empty.
@@ -50,7 +50,7 @@ public class GenericExpressionEditor extends JPanel
         expressionValue = null;
       }
     }
-    else if (expressionName.equals("com.zenvotro.logicEditors.ExternalPropertyExpression")) {
+    else if (expressionName.equals("com.zenvotro.util.logiceditors.ExternalPropertyExpression")) {
       System.err.println("External Property Not Supported Yet!");
     }
     else {

@@ -1,5 +1,7 @@
 package com.zenvotro.util.logiceditors;
 
+import com.zenvotro.util.misc.ValueConversionUtil;
+
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -26,7 +28,7 @@ public class ProgrammableLogicManager {
 			throw new RuntimeException("ProgrammableLogicManager already created");
 
 		try {
-			expressionCustomizerClass = Class.forName("com.zenvotro.logicEditors.ExpressionCustomizer");
+			expressionCustomizerClass = Class.forName("com.zenvotro.util.logiceditors.ExpressionCustomizer");
 		} catch (Exception e) {
 			System.err.println("Error: " + e);
 			e.printStackTrace();
@@ -91,10 +93,15 @@ public class ProgrammableLogicManager {
 	}
 
 	private void initialize() {
-
+		functions.addElement(new EqualsOperator());
+		functions.addElement(new BooleanLogicOperator());
 	}
 
 	public static ConstantExpression getDefaultConstantExpression(String className) {
-		return null;
+		try {
+			return new ConstantExpression(className, ValueConversionUtil.getDefaultValue(Class.forName(className)));
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
 	}
 }

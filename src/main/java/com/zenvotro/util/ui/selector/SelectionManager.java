@@ -91,6 +91,7 @@ public class SelectionManager implements MouseListener, ComponentListener {
 				SelectionOverlay p = (SelectionOverlay) e.nextElement();
 				workSpace.remove(p);
 				p.removeMouseListener(this);
+				p.removeComponentListener(this);
 			}
 			overlays.clear();
 			overlayBoundsMap.clear();
@@ -318,6 +319,8 @@ public class SelectionManager implements MouseListener, ComponentListener {
 			// Keep a copy of the bounds for adjusting to component
 			overlayBoundsMap.put(overlay,overlay.getBounds());
 			overlay.addMouseListener(this);
+			// Other selected objects follow this overlay when it is moved or resized
+			overlay.addComponentListener(this);
 			overlay.setVisible(true);
 		} 
 		e=c.getDeselected().elements();
@@ -328,6 +331,7 @@ public class SelectionManager implements MouseListener, ComponentListener {
 			SelectionOverlay s = (SelectionOverlay) overlays.get(so);
 			workSpace.remove(s);
 			s.removeMouseListener(this);
+			s.removeComponentListener(this);
 			overlayBoundsMap.remove(s);
 		}
 	}
@@ -377,6 +381,7 @@ public class SelectionManager implements MouseListener, ComponentListener {
 					SelectionOverlay soverlay = (SelectionOverlay)manager.overlays.remove(soList[i]);
 					if (soverlay != null) {
 						manager.workSpace.remove(soverlay);
+						soverlay.removeComponentListener(manager);
 					}
 				}
 
