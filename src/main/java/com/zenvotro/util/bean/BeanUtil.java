@@ -63,8 +63,9 @@ public class BeanUtil {
     try {
       MethodDescriptor[] methods = Introspector.getBeanInfo(beanCls).getMethodDescriptors();
       for (int i = 0; i < methods.length; ++i) {
-	if (methods[i].getName().equals(methodName)) {
-	  Class[] paramTypes = methods[i].getMethod().getParameterTypes();
+	Class[] paramTypes = methods[i].getMethod().getParameterTypes();
+	if (methods[i].getName().equals(methodName) &&
+	    paramTypes.length == argumentClasses.length) {
 	  int j = 0;
 	  for (; j < argumentClasses.length; ++j) {
 	    if (paramTypes[j].getName().equals(argumentClasses[j])) {
