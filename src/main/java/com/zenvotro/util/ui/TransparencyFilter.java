@@ -49,7 +49,14 @@ public class TransparencyFilter extends ImageFilter {
                           int[] pixels, int off, int scansize) {
         for (int r = 0; r < h; r++) {
             for (int w2 = 0; w2 < w; w2++) {
-                int pixel = pixels[off + r * scansize + w2];
+                this.pixelRow[w2] = filterPixel(model, pixels[off + r * scansize + w2]);
+            }
+            // Rows are sent one at a time from the shared buffer.
+            consumer.setPixels(x, y + r, w, 1, defaultRGB, this.pixelRow, 0, w);
+        }
+    }
+
+    private int filterPixel(ColorModel model, int pixel) {
                 int red, green, blue;
                 
                 red = model.getRed(pixel);
@@ -61,16 +68,10 @@ public class TransparencyFilter extends ImageFilter {
                 if (background.getRed() == red &&
                     background.getBlue() == blue &&
                     background.getGreen() == green) {
-                    this.pixelRow[w2] = 0;
-                } else {
-                                    // getRGB converts a non-background pixel to default ARGB and
-                                    // keeps its alpha.
-                                    this.pixelRow[w2] = model.getRGB(pixel);
+                    return 0;
                 }
-            }
-            // Rows are sent one at a time from the shared buffer.
-            consumer.setPixels(x, y + r, w, 1, defaultRGB, this.pixelRow, 0, w);
-        }
+                // getRGB converts a non-background pixel to default ARGB and keeps its alpha.
+                return model.getRGB(pixel);
     }
 
 
@@ -78,9 +79,8 @@ public class TransparencyFilter extends ImageFilter {
                           byte[] pixels, int off, int scansize) {
         for (int r = 0; r < h; r++) {
             for (int w2 = 0; w2 < w; w2++) {
-                // Byte-indexed pixels are not converted. Every pixel in this path becomes
-                // transparent.
-                this.pixelRow[w2] = 0;
+                // Byte-indexed pixels are matched like int pixels, through their colour model.
+                this.pixelRow[w2] = filterPixel(model, pixels[off + r * scansize + w2] & 0xff);
                 }
             consumer.setPixels(x, y + r,
                                 w, 1,

@@ -119,8 +119,7 @@ public class VolumeIndicator extends JPanel {
         this.maximum = maximum;
         this.minimum = minimum;
 
-        // Clamped against the passed range, but jbInit then resets maximum and minimum to the
-        // defaults. Bars stay uncoloured until setValue is called.
+        // Clamped against the passed range. Bars stay uncoloured until setValue is called.
         if (value > this.maximum)
             this.value = this.maximum;
         else if (value < this.minimum)
@@ -139,9 +138,6 @@ public class VolumeIndicator extends JPanel {
     void jbInit() throws Exception {
 
         setLayout(new GridBagLayout());
-
-        maximum = DEFAULT_MAXIMUM;
-        minimum = DEFAULT_MINIMUM;
 
         // Red/green change per lit bar. With 10 bars, round(25.5) = 26, so bar 9 is (234, 21, 0).
         colorStep = (int) Math.round(255d / (double) numBars);
@@ -189,7 +185,7 @@ public class VolumeIndicator extends JPanel {
 
     private void updateBars() {
         // Example: value 10 over range 15 with 10 bars gives 6.67, which rounds to 7 lit bars.
-        int lit = (int) Math.round( (double) value / (double) (maximum - minimum) *
+        int lit = (int) Math.round( (double) (value - minimum) / (double) (maximum - minimum) *
                                    numBars);
         // Caps the count so the loops stay inside the bars array.
         if (lit > numBars)
