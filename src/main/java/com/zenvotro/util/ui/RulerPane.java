@@ -76,9 +76,9 @@ public class RulerPane extends JPanel
     //  Mouse Motion Listener interface and methods..
     public void mouseMoved(MouseEvent e) {
          if (this.isHorizontal()) {
-             drawPointer(e.getX());
+             drawPointer(e.getX() - this.offset);
          } else {
-             drawPointer(e.getY());
+             drawPointer(e.getY() - this.offset);
          }
     }
     public void mouseDragged(MouseEvent e) {
