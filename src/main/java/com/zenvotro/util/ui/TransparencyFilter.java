@@ -57,21 +57,21 @@ public class TransparencyFilter extends ImageFilter {
     }
 
     private int filterPixel(ColorModel model, int pixel) {
-                int red, green, blue;
-                
-                red = model.getRed(pixel);
-                green = model.getGreen(pixel);
-                blue = model.getBlue(pixel);
-                
-                // Only an exact RGB match becomes transparent. Source alpha is ignored in the
-                // match.
-                if (background.getRed() == red &&
-                    background.getBlue() == blue &&
-                    background.getGreen() == green) {
-                    return 0;
-                }
-                // getRGB converts a non-background pixel to default ARGB and keeps its alpha.
-                return model.getRGB(pixel);
+        int red, green, blue;
+        
+        red = model.getRed(pixel);
+        green = model.getGreen(pixel);
+        blue = model.getBlue(pixel);
+        
+        // Only an exact RGB match becomes transparent. Source alpha is ignored in the
+        // match.
+        if (background.getRed() == red &&
+            background.getBlue() == blue &&
+            background.getGreen() == green) {
+            return 0;
+        }
+        // getRGB converts a non-background pixel to default ARGB and keeps its alpha.
+        return model.getRGB(pixel);
     }
 
 

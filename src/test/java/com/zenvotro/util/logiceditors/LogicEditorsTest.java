@@ -2,12 +2,16 @@ package com.zenvotro.util.logiceditors;
 
 import static org.junit.Assert.*;
 
+import com.zenvotro.util.ui.Gui;
+
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -130,26 +134,35 @@ public class LogicEditorsTest {
   @Test
   public void customizerAssemblesFunction() throws Exception {
     manager();
-    SwingUtilities.invokeAndWait(new Runnable() {
-      public void run() {
+    final OperandBasedFunctionCustomizer customizer = Gui.edt(new Callable<OperandBasedFunctionCustomizer>() {
+      public OperandBasedFunctionCustomizer call() {
         Vector operands = new Vector();
         operands.addElement(constant(Integer.valueOf(5)));
         operands.addElement(constant(Boolean.TRUE));
-        OperandBasedFunctionCustomizer customizer = new OperandBasedFunctionCustomizer(0, operands);
-        JComboBox operandBox = (JComboBox) customizer.getComponent(0);
-        JComboBox functionBox = (JComboBox) customizer.getComponent(1);
+        OperandBasedFunctionCustomizer c = new OperandBasedFunctionCustomizer(0, operands);
+        JFrame frame = new JFrame("customizer");
+        frame.getContentPane().add(c);
+        frame.pack();
+        frame.setVisible(true);
         // the first operand, an Integer, is picked at once; only equality takes Integers
+        JComboBox functionBox = (JComboBox) c.getComponent(1);
         assertEquals(1, functionBox.getItemCount());
         assertEquals("is equals to", functionBox.getSelectedItem());
-        JTextField field = (JTextField) editorOf(customizer);
-        field.setText("5");
-        field.postActionEvent();
+        return c;
+      }
+    });
+    final JTextField field = (JTextField) editorOf(customizer);
+    Gui.focus(field);
+    Gui.edt(new Runnable() {
+      public void run() {
+        Gui.typeAndEnter(field, "5");
         assertEquals(Boolean.TRUE, customizer.getFunction().evaluate());
-        field.setText("6");
-        field.postActionEvent();
+        field.selectAll();
+        Gui.typeAndEnter(field, "6");
         assertEquals(Boolean.FALSE, customizer.getFunction().evaluate());
 
-        operandBox.setSelectedIndex(1);
+        ((JComboBox) customizer.getComponent(0)).setSelectedIndex(1);
+        JComboBox functionBox = (JComboBox) customizer.getComponent(1);
         assertEquals(2, functionBox.getItemCount());
         functionBox.setSelectedItem(" AND");
         JComboBox tags = (JComboBox) editorOf(customizer);
@@ -159,6 +172,7 @@ public class LogicEditorsTest {
         assertEquals(Boolean.FALSE, and.evaluate());
         tags.setSelectedItem("True");
         assertEquals(Boolean.TRUE, customizer.getFunction().evaluate());
+        SwingUtilities.getWindowAncestor(customizer).dispose();
       }
     });
   }
