@@ -38,42 +38,40 @@ public class GenericEditorSupport implements PropertyChangeListener {
     }
     value = initialValue;
 
-    if (editor == null) {
-      final JTextField textField = new JTextField(value == null ? "" : value.toString());
-      textField.addActionListener(new ActionListener() {
-        public void actionPerformed(ActionEvent e) {
-          value = textField.getText();
-          fireValueChange();
-        }
-      });
-      editorComponent = textField;
-      return;
+    if (editor != null) {
+      if (value != null) {
+        editor.setValue(value);
+      }
+      // Every accepted edit reaches the editor's value, whichever component made it.
+      editor.addPropertyChangeListener(this);
+
+      if (editor.supportsCustomEditor()) {
+        editorComponent = editor.getCustomEditor();
+      }
+      else if (editor.getTags() != null) {
+        final JComboBox comboBox = new JComboBox(editor.getTags());
+        comboBox.setSelectedItem(editor.getAsText());
+        comboBox.addActionListener(new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
+            setAsText((String) comboBox.getSelectedItem());
+          }
+        });
+        editorComponent = comboBox;
+      }
     }
 
-    if (value != null) {
-      editor.setValue(value);
-    }
-    // Every accepted edit reaches the editor's value, whichever component made it.
-    editor.addPropertyChangeListener(this);
-
-    if (editor.supportsCustomEditor()) {
-      editorComponent = editor.getCustomEditor();
-    }
-    else if (editor.getTags() != null) {
-      final JComboBox comboBox = new JComboBox(editor.getTags());
-      comboBox.setSelectedItem(editor.getAsText());
-      comboBox.addActionListener(new ActionListener() {
-        public void actionPerformed(ActionEvent e) {
-          setAsText((String) comboBox.getSelectedItem());
-        }
-      });
-      editorComponent = comboBox;
-    }
-    else {
-      final JTextField textField = new JTextField(value == null ? "" : editor.getAsText());
+    if (editorComponent == null) {
+      // Without an editor the entered text is the value itself.
+      final JTextField textField = new JTextField(value == null ? "" : editor == null ? value.toString() : editor.getAsText());
       textField.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          setAsText(textField.getText());
+          if (editor == null) {
+            value = textField.getText();
+            fireValueChange();
+          }
+          else {
+            setAsText(textField.getText());
+          }
         }
       });
       editorComponent = textField;
