@@ -87,9 +87,8 @@ public class DefaultLocalizationManager implements LocalizationManager {
 	 */
 	public boolean isResourceValid(String id) {
 		// check for zero-length, or no resource
-		String value = (String)resourceBundle.getObject(id);
-		// ResourceBundle.getObject throws MissingResourceException for an unknown id rather than
-		// returning null, so a missing id is not reported as false here.
+		// ResourceBundle.getObject throws MissingResourceException for an unknown id, so ask first.
+		String value = resourceBundle.containsKey(id) ? (String)resourceBundle.getObject(id) : null;
 		if (value == null)
 			return false;
 		if (value.length() == 0)

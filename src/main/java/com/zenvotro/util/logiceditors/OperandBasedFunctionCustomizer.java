@@ -74,6 +74,9 @@ public class OperandBasedFunctionCustomizer extends JPanel {
 
     int index = 0;
 
+    errorLabel = new JLabel("ERROR");
+    errorLabel.setToolTipText("Warning: multi-type operand not yet supported");
+
     while ( (operandEnumeration != null) && (operandEnumeration.hasMoreElements())) {
       Expression operand = (Expression) operandEnumeration.nextElement();
 
@@ -86,9 +89,6 @@ public class OperandBasedFunctionCustomizer extends JPanel {
       operandComboBox.addItem(operand);
       index++;
     }
-
-    errorLabel = new JLabel("ERROR");
-    errorLabel.setToolTipText("Warning: multi-type operand not yet supported");
   }
 
   public void newFixedOperandSelected() {

@@ -84,10 +84,9 @@ public class StringUtil
                     {
                         // An empty replaceWith throws StringIndexOutOfBoundsException here.
                         tmpStr.setCharAt(i, replaceWith.charAt(0));
-                        i++;
                         
                         for (int j=replaceWith.length()-1; j>=1; j-- )
-                            tmpStr.insert(i, replaceWith.charAt(j));
+                            tmpStr.insert(i+1, replaceWith.charAt(j));
                         
                         // Together with the loop's own i++, this skips exactly the inserted
                         // characters.

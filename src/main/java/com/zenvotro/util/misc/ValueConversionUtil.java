@@ -16,9 +16,8 @@ public class ValueConversionUtil{
             class2DefValue = getDefaultValue(class2);
             if(class1DefValue instanceof Number &&
                class2DefValue instanceof Number) return true;
-            // class2 may be a non-primitive with no default value, which makes class2DefValue null
-            // and causes an NPE here.
-            if(class1DefValue.getClass().getName().equals(
+            // A class2 with no default value is not equivalent to a primitive.
+            if(class2DefValue != null && class1DefValue.getClass().getName().equals(
                    class2DefValue.getClass().getName())) return true;
             return false;
           }else{

@@ -19,6 +19,7 @@ public class BeanUtilTest {
     assertEquals(String.class.getMethod("concat", String.class),
         BeanUtil.getInvokableMethod(String.class, "concat", new Class[] {String.class}));
     assertNull(BeanUtil.getInvokableMethod(String.class, "substring", new Class[] {String.class}));
+    assertNull(BeanUtil.getInvokableMethod(String.class, "indexOf", new Class[] {Runnable.class}));
   }
 
   @Test

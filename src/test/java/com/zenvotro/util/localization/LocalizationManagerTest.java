@@ -35,6 +35,7 @@ public class LocalizationManagerTest {
     assertEquals("Welcome", m.getResourceValue("title"));
     assertTrue(m.isResourceValid("title"));
     assertFalse(m.isResourceValid("empty"));
+    assertFalse(m.isResourceValid("nosuch"));
     assertEquals("$1,234.50", m.formatValue("money", 1234.5));
     assertEquals("25%", m.formatValue("percent", 0.25));
     assertEquals("1,234,567", m.formatValue("number", 1234567L));

@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -173,6 +174,13 @@ public class LogicEditorsTest {
         tags.setSelectedItem("True");
         assertEquals(Boolean.TRUE, customizer.getFunction().evaluate());
         SwingUtilities.getWindowAncestor(customizer).dispose();
+
+        // a first operand with no editor for its type shows the error label in the editor's place
+        Vector operands = new Vector();
+        operands.addElement(new ConstantExpression("int", Integer.valueOf(7)));
+        operands.addElement(constant(Integer.valueOf(5)));
+        OperandBasedFunctionCustomizer c = new OperandBasedFunctionCustomizer(0, operands);
+        assertEquals("ERROR", ((JLabel) c.getComponent(2)).getText());
       }
     });
   }

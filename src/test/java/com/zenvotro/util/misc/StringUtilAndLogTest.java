@@ -19,8 +19,8 @@ public class StringUtilAndLogTest {
     assertArrayEquals(new String[] {"abc"}, StringUtil.splitString("abc", ','));
     assertEquals("c", StringUtil.lastSubstring("a.b.c", '.'));
     assertEquals("", StringUtil.lastSubstring("abc", '.'));
-    assertEquals("a::b::", StringUtil.replace("a.b.", '.', "::"));
-    assertEquals("a.b", StringUtil.replace("a/b", '/', "."));
+    assertEquals("a::::b::", StringUtil.replace("a..b.", '.', "::"));
+    assertEquals("aXXb", StringUtil.replace("a..b", '.', "X"));
     assertEquals("120", StringUtil.stripLeadingChar("00120", '0'));
     assertEquals("12", StringUtil.stripTrailingChar("1200", '0'));
     assertEquals("", StringUtil.stripLeadingChar("000", '0'));
