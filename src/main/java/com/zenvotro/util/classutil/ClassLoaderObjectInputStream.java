@@ -46,7 +46,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
         
         String cName = desc.getName();
         
-        return classLoader.loadClass(cName);
+        return Class.forName(cName, false, classLoader);
     }//end method
 
 }//end class

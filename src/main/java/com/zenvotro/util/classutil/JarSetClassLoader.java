@@ -147,6 +147,7 @@ public class JarSetClassLoader extends ClassLoader {
     public void clearJars() {
         jars.clear();
         classDirectory.clear();
+        resourceDirectory.clear();
         classCache.clear();
     }
 

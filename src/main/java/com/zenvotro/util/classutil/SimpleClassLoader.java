@@ -20,9 +20,9 @@ public class SimpleClassLoader extends ClassLoader {
         return null;
     }//end method
 
-    protected Class loadClass(String className, boolean resolveIt) {
+    private Hashtable classes  = new Hashtable(50);
 
-        Hashtable classes  = new Hashtable(50);
+    protected Class loadClass(String className, boolean resolveIt) {
 
         Class pc;
         byte data[];

@@ -22,6 +22,6 @@ public class JarSetObjectInputStream extends ObjectInputStream{
    */
   protected Class resolveClass(ObjectStreamClass v) throws ClassNotFoundException, IOException {
     String className = v.getName();
-    return classLoader.loadClass(className);
+    return Class.forName(className, false, classLoader);
   }
 }

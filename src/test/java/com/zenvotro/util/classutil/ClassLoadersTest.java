@@ -28,7 +28,7 @@ public class ClassLoadersTest {
         "pkg.Marker", "package pkg; public interface Marker {}",
         "pkg.Base", "package pkg; public class Base implements java.io.Serializable { public int value; }",
         "pkg.Top", "package pkg; public class Top extends Base implements Marker {"
-            + " public String greet() { return \"hello from jar\"; } }",
+            + " public Base[] kids = { new Base() }; public String greet() { return \"hello from jar\"; } }",
         "pkg.Other", "package pkg; public class Other {}");
     File shadow = TestFiles.compile("com.zenvotro.util.misc.StringUtil",
         "package com.zenvotro.util.misc; public class StringUtil {}");
@@ -54,8 +54,9 @@ public class ClassLoadersTest {
       fail("a class in no jar must not load");
     } catch (ClassNotFoundException expected) {
     }
-    // after clearJars, a class not loaded before is no longer found
+    // after clearJars, a class not loaded before is no longer found, nor a resource
     loader.clearJars();
+    assertNull(loader.getResourceAsStream("pkg/data.txt"));
     try {
       loader.loadClass("pkg.Other");
       fail("cleared jars must not serve classes");
@@ -105,8 +106,10 @@ public class ClassLoadersTest {
     File here = new File(System.getProperty("user.dir"), "ZvSimple.class");
     Files.copy(new File(compiled, "CBTTests/ZvSimple.class").toPath(), here.toPath());
     try {
-      Class c = new SimpleClassLoader().loadClass("ZvSimple");
+      SimpleClassLoader loader = new SimpleClassLoader();
+      Class c = loader.loadClass("ZvSimple");
       assertEquals("CBTTests.ZvSimple", c.getName());
+      assertSame(c, loader.loadClass("ZvSimple"));
       assertNull(new SimpleClassLoader().loadClass("ZvAbsent"));
     } finally {
       here.delete();
@@ -132,9 +135,10 @@ public class ClassLoadersTest {
     Object read = new ClassLoaderObjectInputStream(loader, new ByteArrayInputStream(bytes.toByteArray())).readObject();
     assertSame(top.getClass(), read.getClass());
     assertEquals(42, read.getClass().getField("value").getInt(read));
+    assertEquals(1, ((Object[]) read.getClass().getField("kids").get(read)).length);
     read = new JarSetObjectInputStream(loader, new ByteArrayInputStream(bytes.toByteArray())).readObject();
     assertSame(top.getClass(), read.getClass());
-    assertEquals(42, read.getClass().getField("value").getInt(read));
+    assertEquals(1, ((Object[]) read.getClass().getField("kids").get(read)).length);
   }
 
   @Test
