@@ -161,6 +161,7 @@ public class ZenvotroInputDialog extends JComponent {
 				fireDialogEvent();
 			}
 		});
+		adjustPreferredSize();
 	}
 
 	public void addZenvotroDialogListener(ZenvotroDialogListener l) {

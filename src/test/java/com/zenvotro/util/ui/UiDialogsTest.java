@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.zenvotro.util.ui.dialog.ZenvotroDialogEvent;
 import com.zenvotro.util.ui.dialog.ZenvotroDialogListener;
 
+import java.awt.Dimension;
 import java.awt.Window;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -123,7 +124,6 @@ public class UiDialogsTest {
       public ZenvotroInputDialog call() {
         ZenvotroInputDialog d = new ZenvotroInputDialog(null, "Name:", title, type, null, "default");
         d.addZenvotroDialogListener(recorder);
-        d.pack();
         d.setVisible(true);
         return d;
       }
@@ -134,7 +134,10 @@ public class UiDialogsTest {
   public void inputDialogGivesTextOnOkOnly() throws Exception {
     Recorder recorder = new Recorder();
     final ZenvotroInputDialog dialog = input(ZenvotroInputDialog.TEXTFIELD_INPUT, "input", recorder);
-    final JTextField field = Gui.find(Gui.window("input"), JTextField.class);
+    Window window = Gui.window("input");
+    Dimension preferred = window.getPreferredSize();
+    assertEquals(new Dimension(preferred.width + 35, preferred.height + 35), window.getSize());
+    final JTextField field = Gui.find(window, JTextField.class);
     Gui.focus(field);
     Gui.edt(new Runnable() {
       public void run() {
