@@ -88,8 +88,10 @@ public class RulerPane extends JPanel
     
     // Adjustment Listener interface and methods
     public void adjustmentValueChanged(AdjustmentEvent ad) {
-        // The offset is only stored. The ruler is redrawn on the next paint.
+        // The viewport may already have painted the scrolled-in strip with the old offset, so the
+        // whole ruler is painted again with the new one.
         this.offset = ad.getValue();
+        repaint();
     }
     // end Adjustment Listener interface and methods
 
@@ -155,6 +157,8 @@ public class RulerPane extends JPanel
         clearRegion(g, this.pointerPosition, this.pointerPosition);
         // redraw the ruler over the old pointer position, up to two minor lines past it.
         drawRuler(g, this.pointerPosition - 1, this.pointerPosition + 2 * minorGridLine);
+        // drawRuler clipped to the old pointer's area; the new line may be anywhere.
+        g.setClip(null);
 
         if (this.isHorizontal()) {
             g.drawLine(spot, 0, spot, this.rulerHeight - 1);

@@ -158,37 +158,40 @@ public class UiComponentsTest {
     robot.waitForIdle();
     Thread.sleep(300);
     robot.waitForIdle();
-    BufferedImage ruler = Gui.edt(new Callable<BufferedImage>() {
-      public BufferedImage call() {
-        return Gui.paint(pane.hruler);
+    // on screen, x 0 of the ruler's strip stands for 120 and of the view for 0
+    final Point[] origins = new Point[2];
+    Gui.edt(new Runnable() {
+      public void run() {
+        origins[0] = pane.getColumnHeader().getLocationOnScreen();
+        origins[1] = view.getLocationOnScreen();
       }
     });
-    int fg = pane.hruler.getForeground().getRGB();
-    // major lines run the full height, minor ones only the lower third, in the scrolled part too
-    assertEquals(fg, ruler.getRGB(450, 1));
-    assertEquals(fg, ruler.getRGB(400, 1));
-    assertEquals(fg, ruler.getRGB(460, 19));
-    assertNotEquals(fg, ruler.getRGB(460, 1));
+    Point r = origins[0], v = origins[1];
+    Color fg = pane.hruler.getForeground();
+    // major lines run the full height, minor ones only the lower third, in the scrolled-in part too
+    assertEquals(fg, robot.getPixelColor(r.x + 330, r.y + 1));
+    assertEquals(fg, robot.getPixelColor(r.x + 280, r.y + 1));
+    assertEquals(fg, robot.getPixelColor(r.x + 340, r.y + 19));
+    assertNotEquals(fg, robot.getPixelColor(r.x + 340, r.y + 1));
 
-    // the pointer line stands over the mouse, which is 262 into the view
-    final Point[] spots = new Point[1];
+    // the pointer line stands over the mouse, after a jump either way
+    assertNotEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
     Gui.edt(new Runnable() {
       public void run() {
-        Point v = view.getLocationOnScreen();
-        Point r = pane.hruler.getLocationOnScreen();
-        spots[0] = new Point(v.x + 262, r.y + 1);
-      }
-    });
-    assertNotEquals(pane.hruler.getForeground(), robot.getPixelColor(spots[0].x, spots[0].y));
-    Gui.edt(new Runnable() {
-      public void run() {
-        // in small steps from the left edge of the visible part, as a mouse moves
-        for (int x = 122; x <= 262; x += 10)
-          mouse(view, MouseEvent.MOUSE_MOVED, x, 100);
+        mouse(view, MouseEvent.MOUSE_MOVED, 130, 100);
+        mouse(view, MouseEvent.MOUSE_MOVED, 262, 100);
       }
     });
     Toolkit.getDefaultToolkit().sync();
-    assertEquals(pane.hruler.getForeground(), robot.getPixelColor(spots[0].x, spots[0].y));
+    assertEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
+    Gui.edt(new Runnable() {
+      public void run() {
+        mouse(view, MouseEvent.MOUSE_MOVED, 187, 100);
+      }
+    });
+    Toolkit.getDefaultToolkit().sync();
+    assertEquals(fg, robot.getPixelColor(v.x + 187, r.y + 1));
+    assertNotEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
     Gui.edt(new Runnable() {
       public void run() {
         javax.swing.SwingUtilities.getWindowAncestor(pane).dispose();
