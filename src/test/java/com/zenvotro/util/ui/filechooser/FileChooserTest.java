@@ -9,6 +9,7 @@ import com.zenvotro.util.ui.ZenvotroJFrame;
 
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,7 +28,7 @@ public class FileChooserTest {
 
   /** Shows a chooser for the folder over a parent frame; the commands its listener hears go to the vector. */
   static ZenvotroFileChooser show(final File folder, final Vector commands) throws Exception {
-    return Gui.edt(new Callable<ZenvotroFileChooser>() {
+    final ZenvotroFileChooser chooser = Gui.edt(new Callable<ZenvotroFileChooser>() {
       public ZenvotroFileChooser call() {
         JFrame parent = new JFrame("parent");
         parent.setBounds(100, 100, 700, 500);
@@ -38,12 +39,19 @@ public class FileChooserTest {
             commands.addElement(e.getActionCommand());
           }
         });
-        chooser.setSize(500, 300);
-        chooser.setTitle("choose");
-        chooser.setVisible(true);
         return chooser;
       }
     });
+    // the window system answers the constructor's pack() late; let that answer in before setSize
+    new Robot().waitForIdle();
+    Gui.edt(new Runnable() {
+      public void run() {
+        chooser.setSize(500, 300);
+        chooser.setTitle("choose");
+        chooser.setVisible(true);
+      }
+    });
+    return chooser;
   }
 
   static void dispose(final ZenvotroFileChooser chooser) throws Exception {
