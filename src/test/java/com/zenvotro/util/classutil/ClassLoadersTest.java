@@ -138,6 +138,7 @@ public class ClassLoadersTest {
     assertEquals(1, ((Object[]) read.getClass().getField("kids").get(read)).length);
     read = new JarSetObjectInputStream(loader, new ByteArrayInputStream(bytes.toByteArray())).readObject();
     assertSame(top.getClass(), read.getClass());
+    assertEquals(42, read.getClass().getField("value").getInt(read));
     assertEquals(1, ((Object[]) read.getClass().getField("kids").get(read)).length);
   }
 
