@@ -76,9 +76,9 @@ public class RulerPane extends JPanel
     //  Mouse Motion Listener interface and methods..
     public void mouseMoved(MouseEvent e) {
          if (this.isHorizontal()) {
-             drawPointer(e.getX() - this.offset);
+             drawPointer(e.getX());
          } else {
-             drawPointer(e.getY() - this.offset);
+             drawPointer(e.getY());
          }
     }
     public void mouseDragged(MouseEvent e) {

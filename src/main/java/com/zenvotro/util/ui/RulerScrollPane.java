@@ -58,8 +58,8 @@ public class RulerScrollPane extends JScrollPane {
     }
     
     /**
-     * A view must already be set, because listeners are added to the viewport's view. A null view
-     * throws here.
+     * Sets the range the rulers show. Their pointers follow the mouse over the viewport, so a view
+     * may be set before or after this call.
      */
     public void setDimensions(int high_width, int high_height) {
         
@@ -69,8 +69,8 @@ public class RulerScrollPane extends JScrollPane {
         // Listeners are detached from the old rulers, so a repeat call does not leave stale rulers
         // getting events.
         if (hruler != null) {
-            this.getViewport().getView().removeMouseMotionListener(hruler);
-            this.getViewport().getView().removeMouseMotionListener(vruler);
+            this.getViewport().removeMouseMotionListener(hruler);
+            this.getViewport().removeMouseMotionListener(vruler);
             hbar.removeAdjustmentListener(hruler);
             vbar.removeAdjustmentListener(vruler);
         }
@@ -85,8 +85,8 @@ public class RulerScrollPane extends JScrollPane {
         setRowHeaderView(vruler);
         
             // hook motionListener onto ViewPort, not ScrollPane itself. 
-        this.getViewport().getView().addMouseMotionListener(hruler);
-        this.getViewport().getView().addMouseMotionListener(vruler);
+        this.getViewport().addMouseMotionListener(hruler);
+        this.getViewport().addMouseMotionListener(vruler);
         hbar.addAdjustmentListener(hruler);
         vbar.addAdjustmentListener(vruler);
     

@@ -134,9 +134,8 @@ public class UiComponentsTest {
     final RulerScrollPane pane = Gui.edt(new Callable<RulerScrollPane>() {
       public RulerScrollPane call() {
         view.setPreferredSize(new java.awt.Dimension(1000, 800));
-        RulerScrollPane p = new RulerScrollPane();
+        RulerScrollPane p = new RulerScrollPane(1000, 800);
         p.setViewportView(view);
-        p.setDimensions(1000, 800);
         JFrame frame = new JFrame("rulers");
         frame.getContentPane().add(p);
         frame.setSize(400, 300);
@@ -158,15 +157,14 @@ public class UiComponentsTest {
     robot.waitForIdle();
     Thread.sleep(300);
     robot.waitForIdle();
-    // on screen, x 0 of the ruler's strip stands for 120 and of the view for 0
-    final Point[] origins = new Point[2];
+    // on screen, x 0 of the ruler's strip and of the viewport stands for 120
+    final Point[] origins = new Point[1];
     Gui.edt(new Runnable() {
       public void run() {
         origins[0] = pane.getColumnHeader().getLocationOnScreen();
-        origins[1] = view.getLocationOnScreen();
       }
     });
-    Point r = origins[0], v = origins[1];
+    Point r = origins[0];
     Color fg = pane.hruler.getForeground();
     // major lines run the full height, minor ones only the lower third, in the scrolled-in part too
     assertEquals(fg, robot.getPixelColor(r.x + 330, r.y + 1));
@@ -175,23 +173,23 @@ public class UiComponentsTest {
     assertNotEquals(fg, robot.getPixelColor(r.x + 340, r.y + 1));
 
     // the pointer line stands over the mouse, after a jump either way
-    assertNotEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
+    assertNotEquals(fg, robot.getPixelColor(r.x + 142, r.y + 1));
     Gui.edt(new Runnable() {
       public void run() {
-        mouse(view, MouseEvent.MOUSE_MOVED, 130, 100);
-        mouse(view, MouseEvent.MOUSE_MOVED, 262, 100);
+        mouse(pane.getViewport(), MouseEvent.MOUSE_MOVED, 10, 100);
+        mouse(pane.getViewport(), MouseEvent.MOUSE_MOVED, 142, 100);
       }
     });
     Toolkit.getDefaultToolkit().sync();
-    assertEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
+    assertEquals(fg, robot.getPixelColor(r.x + 142, r.y + 1));
     Gui.edt(new Runnable() {
       public void run() {
-        mouse(view, MouseEvent.MOUSE_MOVED, 187, 100);
+        mouse(pane.getViewport(), MouseEvent.MOUSE_MOVED, 67, 100);
       }
     });
     Toolkit.getDefaultToolkit().sync();
-    assertEquals(fg, robot.getPixelColor(v.x + 187, r.y + 1));
-    assertNotEquals(fg, robot.getPixelColor(v.x + 262, r.y + 1));
+    assertEquals(fg, robot.getPixelColor(r.x + 67, r.y + 1));
+    assertNotEquals(fg, robot.getPixelColor(r.x + 142, r.y + 1));
     Gui.edt(new Runnable() {
       public void run() {
         javax.swing.SwingUtilities.getWindowAncestor(pane).dispose();
