@@ -14,16 +14,15 @@ class EditingPoint extends JComponent {
     DefaultOverlay myOverlay;
     int mySize;
     /**
-     * Indexed by the DefaultOverlay type constants; index 1 (EAST) gets W_RESIZE, 2 (WEST) gets
-     * E_RESIZE, and 5 and 6 are swapped the same way.
+     * Indexed by the DefaultOverlay type constants.
      */
     private static Cursor[] cursors ={Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR),
-    Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR),
+    Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.NW_RESIZE_CURSOR),
-    Cursor.getPredefinedCursor(Cursor.SW_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.NE_RESIZE_CURSOR),
+    Cursor.getPredefinedCursor(Cursor.SW_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.SE_RESIZE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR),
     Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR)

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.zenvotro.util.ui.Gui;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -134,6 +135,9 @@ public class SelectionManagerTest {
     assertEquals(new Rectangle(30, 32, 50, 40), a.getBounds());
     assertEquals(new Rectangle(160, 112, 60, 30), b.getBounds());
     assertEquals(new Rectangle(155, 107, 70, 40), overlayOf(b).getBounds());
+    // each side handle shows the cursor of its own side
+    assertEquals(Cursor.E_RESIZE_CURSOR, overlayOf(a).getComponent(DefaultOverlay.EAST).getCursor().getType());
+    assertEquals(Cursor.NE_RESIZE_CURSOR, overlayOf(a).getComponent(DefaultOverlay.NORTH_EAST).getCursor().getType());
     // the south-east handle resizes
     drag(overlayOf(a).getComponent(DefaultOverlay.SOUTH_EAST), 2, 2, 10, 5);
     assertEquals(new Rectangle(30, 32, 60, 45), a.getBounds());
