@@ -51,6 +51,8 @@ public class FileChooserTest {
         chooser.setVisible(true);
       }
     });
+    // and its answer to the move, which may come after an answer that still holds the old place
+    new Robot().waitForIdle();
     return chooser;
   }
 
