@@ -35,7 +35,7 @@ public class ClassTools {
    */
   public static boolean compile(String filename) throws RuntimeException {
     try {
-      Process p = Runtime.getRuntime().exec("javac -nowarn " + filename);
+      Process p = Runtime.getRuntime().exec(new String[] {"javac", "-nowarn", filename});
       return p.waitFor() == 0;
     } catch (Exception e) {
       throw new RuntimeException("Compile of " + filename + " failed: " +

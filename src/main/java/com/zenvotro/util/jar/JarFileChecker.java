@@ -52,11 +52,12 @@ public class JarFileChecker implements JarEntryHandler {
     }
   
     /**
-     * Sorts each class entry into confirmed or unlisted by whether the manifest names it exactly.
+     * Sorts each class entry into confirmed or unlisted by whether the manifest names it exactly;
+     * any other entry that the manifest names is confirmed too.
      */
     public void handleEntry(ZipFile srcFile,ZipEntry entry){
-// Make sure that we are looking at only entries relevant to classes.
-    if( !entry.getName().endsWith(".class")){
+// Make sure that we are looking at only entries relevant to classes, or listed in the manifest.
+    if( !entry.getName().endsWith(".class") && manifest.getEntry(entry.getName()) == null){
         return;
     }
     JarManifestEntry mEntry = manifest.getEntry(entry.getName());

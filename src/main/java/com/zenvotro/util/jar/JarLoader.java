@@ -48,6 +48,7 @@ public class JarLoader{
         if(!inputLine.toLowerCase().startsWith("manifest-version:")){
             System.err.println("Error: Unable to find manifest version");
             System.err.println("       Found("+inputLine+") instead.");
+            mLineReader.close();
             return null;
         }
         // Offset 17 is the length of "manifest-version:", so the rest is parsed as a float; a
@@ -62,10 +63,19 @@ public class JarLoader{
         if(inputLine.length() == 0){
             continue; // skip blank lines
         }
+        // A line that starts with a space continues the one before it.
+        mLineReader.mark(8192);
+        String nextLine;
+        while((nextLine = mLineReader.readLine()) != null && nextLine.startsWith(" ")){
+            inputLine += nextLine.substring(1);
+            mLineReader.mark(8192);
+        }
+        mLineReader.reset();
 
         colonIndex = inputLine.indexOf(':');
         if(colonIndex < 0 ){
             System.err.println("Error: Parsing manifest file @ "+String.valueOf((inputLine)));
+            mLineReader.close();
             return null;
         }else{
             // Keys are lower-cased so attribute names match regardless of case; values keep their
@@ -99,6 +109,7 @@ public class JarLoader{
     if(jarMEntry != null){
         jarManifest.addEntry(jarMEntry);
     }
+    mLineReader.close();
     
     return jarManifest;
     }

@@ -188,9 +188,9 @@ public class OperandBasedFunctionCustomizer extends JPanel {
     Function selectedFunction = (Function) functionsByName.get(functionComboBox.getSelectedItem());
 
     // newFunctionSelected must have run first, since operandEditors is only created there. A slot
-    // with no editor stays null here and throws.
+    // with no editor keeps the operand it has.
     for (int i = 0; i < operandEditors.length; i++) {
-      if (i != operandIndex) {
+      if (i != operandIndex && operandEditors[i] != null) {
         selectedFunction.setOperand(i, operandEditors[i].getExpression());
       }
     }

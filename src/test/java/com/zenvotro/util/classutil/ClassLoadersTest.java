@@ -153,5 +153,8 @@ public class ClassLoadersTest {
     assertTrue(new File(dir, "Good.class").exists());
     File bad = TestFiles.write(new File(dir, "Bad.java"), "public class Bad {");
     assertFalse(ClassTools.compile(bad.getPath()));
+    // a path with a space in it is one argument
+    File spaced = TestFiles.write(new File(dir, "a folder/Spaced.java"), "public class Spaced {}");
+    assertTrue(ClassTools.compile(spaced.getPath()));
   }
 }

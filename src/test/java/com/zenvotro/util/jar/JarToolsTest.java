@@ -54,6 +54,9 @@ public class JarToolsTest {
     assertTrue(manifest.getEntry("a/A.class").isJavaBean());
     assertFalse(manifest.getEntry("a/Gone.class").isJavaBean());
     assertNull(manifest.getEntry("Created-By"));
+    // a long name goes on in a line that starts with a space
+    manifest = new JarFile(jar("Manifest-Version: 1.0\n\nName: a/Long\n Name.class\nJava-Bean: True\n").getPath()).getManifest();
+    assertTrue(manifest.getEntry("a/LongName.class").isJavaBean());
   }
 
   @Test
@@ -67,10 +70,13 @@ public class JarToolsTest {
 
   @Test
   public void checkerSortsClassesAgainstManifest() throws Exception {
-    File file = jar(MANIFEST, "a/A.class", "AAAA", "a/Extra.class", "EEEE", "readme.txt", "r");
+    File file = jar(MANIFEST + "\nName: images/x.gif\n", "a/A.class", "AAAA", "a/Extra.class", "EEEE",
+        "readme.txt", "r", "images/x.gif", "GIF89a");
     JarFileChecker checker = new JarFileChecker(new JarFile(file.getPath()));
     new JarLoader().processEntries(new ZipFile(file), checker);
-    assertEquals(Collections.singleton("a/A.class"), checker.getConfirmedClasses().keySet());
+    // a listed entry that is no class is found as well
+    assertEquals(new java.util.HashSet(java.util.Arrays.asList("a/A.class", "images/x.gif")),
+        checker.getConfirmedClasses().keySet());
     assertEquals(Collections.singletonList("a/Extra.class"), checker.getUnlistedClasses());
     assertNull(checker.getMissingClasses());
     checker.summarize();

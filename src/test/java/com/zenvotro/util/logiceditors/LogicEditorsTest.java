@@ -181,6 +181,10 @@ public class LogicEditorsTest {
         operands.addElement(constant(Integer.valueOf(5)));
         OperandBasedFunctionCustomizer c = new OperandBasedFunctionCustomizer(0, operands);
         assertEquals("ERROR", ((JLabel) c.getComponent(2)).getText());
+        // the function is still handed out, its operand with no editor left unset
+        Function equals = c.getFunction();
+        assertTrue(equals instanceof EqualsOperator);
+        assertNull(equals.getOperand(1));
       }
     });
   }
