@@ -75,10 +75,19 @@ public class VolumeIndicator extends JPanel {
     }
 
     /**
-     * Only the stored count changes; the bars array built in jbInit keeps its length.
+     * The bars are built again for the new count and show the current value.
      */
     public void setNumBar(int numBars) {
         this.numBars = numBars;
+        removeAll();
+        try {
+            jbInit();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        updateBars();
+        revalidate();
     }
 
     public void setEmptyColor(Color emptyColor) {

@@ -57,7 +57,7 @@ public class ZenvotroFileChooser extends JComponent {
     public static final String DIRECTORY_CHANGED_PROPERTY = JFileChooser.DIRECTORY_CHANGED_PROPERTY;
     public static final java.lang.String SELECTED_FILE_CHANGED_PROPERTY = JFileChooser.SELECTED_FILE_CHANGED_PROPERTY;
     public static final java.lang.String SELECTED_FILES_CHANGED_PROPERTY = JFileChooser.SELECTED_FILES_CHANGED_PROPERTY;
-    public static final java.lang.String MULTI_SELECTION_ENABLED_CHANGED_PROPERTY = JFileChooser.FILE_FILTER_CHANGED_PROPERTY;
+    public static final java.lang.String MULTI_SELECTION_ENABLED_CHANGED_PROPERTY = JFileChooser.MULTI_SELECTION_ENABLED_CHANGED_PROPERTY;
     public static final java.lang.String FILE_SYSTEM_VIEW_CHANGED_PROPERTY = "FileSystemViewChanged";
     public static final java.lang.String FILE_VIEW_CHANGED_PROPERTY = JFileChooser.FILE_VIEW_CHANGED_PROPERTY;
     public static final String FILE_HIDING_CHANGED_PROPERTY = JFileChooser.FILE_HIDING_CHANGED_PROPERTY;
@@ -111,7 +111,7 @@ public class ZenvotroFileChooser extends JComponent {
      * @param parent The <code>java.awt.Component</code> <code>ZenvotroFileChooser</code> is displayed relative to  
      */
     public ZenvotroFileChooser(java.awt.Component parent, java.io.File currentDirectory) {
-	// parent may be null here, but setVisible(true) later reads its screen location and size.
+	// parent may be null here; setVisible(true) then centres on the screen.
 	this.parent = parent;
 
 	frame = new ZenvotroJFrame();
@@ -166,13 +166,14 @@ public class ZenvotroFileChooser extends JComponent {
 	    frame.setVisible(false);
 	    return;
 	}
-	// Showing requires a non-null parent that is showing on screen; getLocationOnScreen throws if
-	// the parent is not displayed.
-	Point parentLocation = parent.getLocationOnScreen();
+	// A parent must be showing on screen; getLocationOnScreen throws if the parent is not
+	// displayed. Without a parent, the whole screen stands in for it.
+	Point parentLocation = parent != null ? parent.getLocationOnScreen() : new Point(0, 0);
+	Dimension parentSize = parent != null ? parent.getSize() : Toolkit.getDefaultToolkit().getScreenSize();
 	// Centers the frame on the parent. A parent at x = 100 and 800 wide, with a frame 400 wide,
 	// gives 100 + (800 - 400) / 2 = 300.
-	int xPoint = parentLocation.x + ((parent.getSize().width - frame.getSize().width)/2);
-	int yPoint = parentLocation.y + ((parent.getSize().height - frame.getSize().height)/2);
+	int xPoint = parentLocation.x + ((parentSize.width - frame.getSize().width)/2);
+	int yPoint = parentLocation.y + ((parentSize.height - frame.getSize().height)/2);
 	// Clamps the frame to the left and top screen edges.
 	if (xPoint < 0) xPoint = 0;
 	if (yPoint < 0) yPoint = 0;

@@ -212,9 +212,10 @@ public class ZenvotroInputDialog extends JComponent {
 	public Dimension getSize() { return dialog.getSize(); }
 	public void pack() { dialog.pack(); }
 	/**
-	 * Name kept as it stands; setLocation(Point) relies on it.
+	 * Name kept as it stands; both setLocation forms rely on it.
 	 */
 	public void setLocaiton(int x, int y) { dialog.setLocation(x, y); }
+	public void setLocation(int x, int y) { setLocaiton(x, y); }
 	public void setLocation(Point p) { setLocaiton(p.x, p.y); }
 	public Point getLocation() { return dialog.getLocation(); }
 	public void setBounds(Rectangle bounds) { dialog.setBounds(bounds); }

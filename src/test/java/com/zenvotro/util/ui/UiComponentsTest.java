@@ -331,6 +331,10 @@ public class UiComponentsTest {
         v.setSize(v.getPreferredSize());
         v.doLayout();
         assertTrue(v.bars[0].getY() > v.bars[1].getY());
+        // a larger count builds more bars
+        v.setNumBar(12);
+        v.setValue(15);
+        assertEquals(12, lit(v));
 
         VolumeIndicator h = new VolumeIndicator(VolumeIndicator.HORIZONTAL, Color.gray, 4, 20, 10, 15);
         assertEquals(20, h.getMaximum());

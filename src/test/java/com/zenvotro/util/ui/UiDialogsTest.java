@@ -6,6 +6,7 @@ import com.zenvotro.util.ui.dialog.ZenvotroDialogEvent;
 import com.zenvotro.util.ui.dialog.ZenvotroDialogListener;
 
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Window;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -136,6 +137,14 @@ public class UiDialogsTest {
     final ZenvotroInputDialog dialog = input(ZenvotroInputDialog.TEXTFIELD_INPUT, "input", recorder);
     Window window = Gui.window("input");
     Dimension preferred = window.getPreferredSize();
+    assertEquals(new Dimension(preferred.width + 35, preferred.height + 35), window.getSize());
+    // moving the dialog keeps its size
+    Gui.edt(new Runnable() {
+      public void run() {
+        dialog.setLocation(40, 50);
+      }
+    });
+    assertEquals(new Point(40, 50), window.getLocation());
     assertEquals(new Dimension(preferred.width + 35, preferred.height + 35), window.getSize());
     final JTextField field = Gui.find(window, JTextField.class);
     Gui.focus(field);

@@ -41,6 +41,7 @@ public class SelectionManager implements MouseListener, ComponentListener {
 	private GUISelectionModel selectionModel;
 	private SelectionWorkSpace workSpace;
 	private Vector listeners=new Vector();
+	private SelectionWorkSpaceListener workSpaceListener;
 	
 	boolean currentlyEnabled=false;
 	
@@ -58,11 +59,15 @@ public class SelectionManager implements MouseListener, ComponentListener {
 	public void setWorkSpace(SelectionWorkSpace p) {
 		clearSelection();
 		if(p!=null) {
+			// An earlier workspace gives up the mouse trap and its listener, so the new one gets both.
+			if(workSpace!=null) {
+				setEnabled(false);
+				workSpace.removeWorkSpaceListener(workSpaceListener);
+			}
 			mouseTrapLayer.setSize(p.getSize());
 			workSpace=p;
-			// Each call adds a new listener and never removes the one added for an earlier
-			// workspace.
-			workSpace.addWorkSpaceListener(new EditorComponentListener(this));	
+			workSpaceListener=new EditorComponentListener(this);
+			workSpace.addWorkSpaceListener(workSpaceListener);	
 			setEnabled(true);
 		}
 	}

@@ -8,11 +8,15 @@ import com.zenvotro.util.ui.ZenvotroFileChooser;
 import com.zenvotro.util.ui.ZenvotroJFrame;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
@@ -97,10 +101,49 @@ public class FileChooserTest {
     assertEquals(JFileChooser.FILES_AND_DIRECTORIES, inner.getFileSelectionMode());
     assertTrue(chooser.isMultiSelectionEnabled());
     assertEquals(file, chooser.getSelectedFile());
+    // a listener on the chooser hears multi-selection changes under that property's name
+    final Vector changes = new Vector();
+    inner.addPropertyChangeListener(ZenvotroFileChooser.MULTI_SELECTION_ENABLED_CHANGED_PROPERTY, new PropertyChangeListener() {
+      public void propertyChange(PropertyChangeEvent e) {
+        changes.addElement(e.getNewValue());
+      }
+    });
+    Gui.edt(new Runnable() {
+      public void run() {
+        chooser.setMultiSelectionEnabled(false);
+      }
+    });
+    assertEquals(Arrays.asList(Boolean.FALSE), changes);
     Gui.click(frame, "Open");
     Gui.click(frame, "Cancel");
     assertEquals(Arrays.asList(ZenvotroFileChooser.APPROVE_SELECTION, ZenvotroFileChooser.CANCEL_SELECTION), commands);
     dispose(chooser);
+  }
+
+  @Test
+  public void chooserWithoutParentIsCentredOnTheScreen() throws Exception {
+    final File folder = TestFiles.tempDir();
+    final ZenvotroFileChooser chooser = Gui.edt(new Callable<ZenvotroFileChooser>() {
+      public ZenvotroFileChooser call() {
+        return new ZenvotroFileChooser(folder.getPath());
+      }
+    });
+    new Robot().waitForIdle();
+    Gui.edt(new Runnable() {
+      public void run() {
+        chooser.setSize(500, 300);
+        chooser.setTitle("alone");
+        chooser.setVisible(true);
+      }
+    });
+    new Robot().waitForIdle();
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    assertEquals(new Point((screen.width - 500) / 2, (screen.height - 300) / 2), window("alone").getLocation());
+    Gui.edt(new Runnable() {
+      public void run() {
+        chooser.dispose();
+      }
+    });
   }
 
   @Test

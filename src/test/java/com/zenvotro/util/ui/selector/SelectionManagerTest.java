@@ -6,7 +6,9 @@ import com.zenvotro.util.ui.Gui;
 
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
@@ -28,7 +30,7 @@ public class SelectionManagerTest {
 
   WorkSpace space;
   SelectionManager manager;
-  JPanel a, b;
+  JPanel a, b, c;
 
   void setUp() throws Exception {
     Gui.edt(new Runnable() {
@@ -123,6 +125,42 @@ public class SelectionManagerTest {
     click(350, 250, false);
     assertEquals(0, selected());
     assertNull(overlayOf(b));
+
+    // on a second workspace, a real click reaches the manager there
+    final WorkSpace second = Gui.edt(new Callable<WorkSpace>() {
+      public WorkSpace call() {
+        WorkSpace w = new WorkSpace();
+        w.setSize(200, 150);
+        c = new JPanel();
+        c.setBounds(20, 20, 50, 40);
+        w.add(c);
+        JFrame frame = new JFrame("second");
+        frame.getContentPane().setLayout(null);
+        frame.getContentPane().add(w);
+        frame.setBounds(500, 100, 250, 200);
+        frame.setVisible(true);
+        manager.setWorkSpace(w);
+        return w;
+      }
+    });
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    Point at = Gui.edt(new Callable<Point>() {
+      public Point call() {
+        return c.getLocationOnScreen();
+      }
+    });
+    robot.mouseMove(at.x + 10, at.y + 10);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    robot.waitForIdle();
+    assertEquals(1, selected());
+    assertSame(c, ((SelectableObject) manager.getSelectedObjects().elementAt(0)).getComponents()[0]);
+    Gui.edt(new Runnable() {
+      public void run() {
+        javax.swing.SwingUtilities.getWindowAncestor(second).dispose();
+      }
+    });
     tearDown();
   }
 
