@@ -108,10 +108,10 @@ public class JarSetClassLoader extends ClassLoader {
 
     /*
      * Creates and registers the shared stream handler factory once, so the
-     * jar URLs that getResource answers can be opened; synchronized so that
-     * concurrent loaders don't create it twice.
+     * jar URLs that getResource answers can be opened; synchronized on the
+     * class so that concurrent loaders don't create it twice.
      */
-      synchronized public void initFactory() {
+      synchronized static public void initFactory() {
           if (jarStreamHandlerFactory==null) {
               jarStreamHandlerFactory = new JarStreamHandlerFactory();            
               URL.setURLStreamHandlerFactory(jarStreamHandlerFactory);
@@ -142,9 +142,17 @@ public class JarSetClassLoader extends ClassLoader {
     }
  
     /**
-     * Clears the current list of jars 
+     * Clears the current list of jars and closes their files; a jar URL
+     * handed out before opens its file again.
      */
     public void clearJars() {
+        Enumeration e = jars.elements();
+        while (e.hasMoreElements()) {
+            try {
+                ((JarFile) e.nextElement()).close();
+            } catch (IOException ie) {
+            }
+        }
         jars.clear();
         classDirectory.clear();
         resourceDirectory.clear();

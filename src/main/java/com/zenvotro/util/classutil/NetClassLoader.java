@@ -117,7 +117,7 @@ public class NetClassLoader extends ClassLoader {
         try {
             URLConnection connection = url.openConnection();
 
-            is = url.openStream();
+            is = connection.getInputStream();
             int fileLength = connection.getContentLength();
         
             if (fileLength < 0) {
@@ -135,6 +135,7 @@ public class NetClassLoader extends ClassLoader {
                 fileLength -= n;
                 offset += n;
             }//end while data left over
+            is.close();
            
         } catch (IOException ie) {
             System.err.println("Error: " + "Error reading file " + url);

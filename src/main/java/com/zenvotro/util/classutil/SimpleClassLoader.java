@@ -22,7 +22,7 @@ public class SimpleClassLoader extends ClassLoader {
 
     private Hashtable classes  = new Hashtable(50);
 
-    protected Class loadClass(String className, boolean resolveIt) {
+    protected Class loadClass(String className, boolean resolveIt) throws ClassNotFoundException {
 
         Class pc;
         byte data[];
@@ -65,10 +65,10 @@ public class SimpleClassLoader extends ClassLoader {
                 bis.close();
 
             } catch (FileNotFoundException e) {
-                return null;
+                throw new ClassNotFoundException(className);
             } catch (IOException e) {
                 System.out.println("IOException: " + e.toString());
-                return null;
+                throw new ClassNotFoundException(className);
             }
 
             /* Note that class "CBTTests.className" is read
@@ -78,6 +78,7 @@ public class SimpleClassLoader extends ClassLoader {
 				pc = defineClass("CBTTests."+className, data, 0,data.length);
             } catch(ClassFormatError e) {
 		System.out.println("Class format error: "+e.toString());
+		throw new ClassNotFoundException(className);
             }
 
             if(resolveIt) {

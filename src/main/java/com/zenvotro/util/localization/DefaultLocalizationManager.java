@@ -286,7 +286,11 @@ public class DefaultLocalizationManager implements LocalizationManager {
 		InputStream is = uc.getInputStream();
 		// The stream is read as a properties file. Any open or read failure surfaces as an
 		// IOException from the constructor.
-		resourceBundle = new PropertyResourceBundle(is);
+		try {
+			resourceBundle = new PropertyResourceBundle(is);
+		} finally {
+			is.close();
+		}
 
 		// select formats
 		filename = "formats_" + locale.getLanguage() + "_" + locale.getCountry() + locale.getVariant() + ".txt" ;
@@ -295,7 +299,11 @@ public class DefaultLocalizationManager implements LocalizationManager {
 		is = uc.getInputStream();
 
 		// load formats
-		loadFormats(new PropertyResourceBundle(is));
+		try {
+			loadFormats(new PropertyResourceBundle(is));
+		} finally {
+			is.close();
+		}
 	}
 
 	/**

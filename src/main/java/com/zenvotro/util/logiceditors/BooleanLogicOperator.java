@@ -15,7 +15,7 @@ public class BooleanLogicOperator extends BooleanOperator {
   public static final int OR = 1;
 
   // boolean operator names
-  private static final String[] OPERATOR_NAMES = { " AND", " OR " };
+  private static final String[] OPERATOR_NAMES = { " AND ", " OR " };
 
   // type of operator
   private int operatorType;

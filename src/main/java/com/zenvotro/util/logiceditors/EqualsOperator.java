@@ -38,12 +38,11 @@ public class EqualsOperator extends BooleanOperator {
         if ((operand0 == null) || (operand1 == null))
             throw new RuntimeException("function \"" + getOperatorName() + "\"'s operands are not valid yet.");
 
-        // Both sides are evaluated every time. A null from the left operand throws
-        // NullPointerException.
+        // Both sides are evaluated every time. A null from the left operand equals only a null.
         Object theOperand0 = operand0.evaluate();
         Object theOperand1 = operand1.evaluate();
 
         // Equality uses equals, so for example an Integer 1 and a Long 1 compare as not equal.
-        return new Boolean(theOperand0.equals(theOperand1));
+        return new Boolean(theOperand0 == null ? theOperand1 == null : theOperand0.equals(theOperand1));
     }
 }

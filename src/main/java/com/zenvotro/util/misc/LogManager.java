@@ -39,12 +39,12 @@ public class LogManager{
     }
     
     /**
-     * Replaces any previous file stream without closing it; on failure, output stays on stdout
-     * only.
+     * Closes and replaces any previous file stream; on failure, output stays where it was.
      */
     public static void setLogFile(String filename){
         try{
             FileOutputStream f = new FileOutputStream(filename);
+            if(streams[1] != null) streams[1].close();
             streams[1] = new PrintStream(f);
         } catch(IOException e){
             err("LogManager", "Unable to log to file "+filename);
@@ -58,7 +58,7 @@ public class LogManager{
     /**
      * priority is passed in but not used in filtering; only ilevel is compared to level.
      */
-    private static void write(int priority, int ilevel,
+    private static synchronized void write(int priority, int ilevel,
                               String prefix, String label,
                               String message, Exception e){
         int i;
@@ -66,8 +66,8 @@ public class LogManager{
             if(streams[i] != null && ilevel <= level){
                 streams[i].print(prefix);
                 streams[i].print(" (");
-                // The shared static Date is reset on each write, so concurrent callers can
-                // interleave their timestamps.
+                // The shared static Date is reset on each write; write is synchronized, so
+                // concurrent callers keep their own timestamps.
                 date.setTime(System.currentTimeMillis());
                 streams[i].print(date.toString());
                 streams[i].print(") [");

@@ -29,7 +29,11 @@ import java.net.URLConnection;
 	  long start = System.currentTimeMillis();
 	  InputStream is = con.getInputStream(); 
 	  byte buf[] = new byte[1000];
-	  while (is.read(buf) >= 0);
+	  try {
+	    while (is.read(buf) >= 0);
+	  } finally {
+	    is.close();
+	  }
 	  long end = System.currentTimeMillis();
 
           // The size is taken only from the first completed test. It is in bits, so an unknown

@@ -34,6 +34,7 @@ public class LoadingDialog extends ZenvotroJDialog implements ActionListener {
 
     static int NUM_BULBS = 8;
     JLabel bulb[] = new JLabel[NUM_BULBS];
+    Timer timer;
 
     public LoadingDialog () {
         try {
@@ -81,11 +82,15 @@ public class LoadingDialog extends ZenvotroJDialog implements ActionListener {
         setLocation ( (scrnDim.width - sz.width) / 2,
                       (scrnDim.height - sz.height) / 2); // center dialog
         // advance the bulb animation every 200 ms
-        Timer timer = new Timer (200, this);
-        // The timer is never stopped here, so the animation keeps running after the dialog is
-        // hidden.
+        timer = new Timer (200, this);
+        // The timer runs until the dialog is disposed.
         timer.start();
 
+    }
+
+    public void dispose() {
+        timer.stop();
+        super.dispose();
     }
 
     public void actionPerformed (ActionEvent ae) {

@@ -85,6 +85,7 @@ class MyDialog extends JDialog implements ActionListener, WindowListener {
         okay.addActionListener (this);
         cancel.setActionCommand ("cancel");
         cancel.addActionListener (this);
+        addWindowListener (this);
 
         fitSize();
     }
@@ -118,7 +119,9 @@ class MyDialog extends JDialog implements ActionListener, WindowListener {
 
     public void windowActivated (WindowEvent e) {}
 
-    public void windowClosing (WindowEvent e) {}
+    public void windowClosing (WindowEvent e) {
+        resultVal = JOptionPane.CANCEL_OPTION;
+    }
 
     public void windowClosed (WindowEvent e) {
         resultVal = JOptionPane.CANCEL_OPTION;

@@ -27,11 +27,11 @@ public class TextToolIcon implements Icon {
     }
 
     /**
-     * x and y are ignored, so the text is always drawn at 8,22 in the Graphics coordinates.
+     * The text is drawn at 8,22 from the icon's x and y.
      */
     public void paintIcon (Component comp, Graphics g, int x, int y) {
         g.setFont(new Font ("TimesRoman", Font.ITALIC+Font.BOLD, 22));
         g.setColor(Color.black);
-        g.drawString( text, 8,22);        
+        g.drawString( text, x + 8, y + 22);        
     }
 }

@@ -128,7 +128,7 @@ public class VolumeIndicator extends JPanel {
         this.maximum = maximum;
         this.minimum = minimum;
 
-        // Clamped against the passed range. Bars stay uncoloured until setValue is called.
+        // Clamped against the passed range, and shown once the bars are built.
         if (value > this.maximum)
             this.value = this.maximum;
         else if (value < this.minimum)
@@ -142,6 +142,7 @@ public class VolumeIndicator extends JPanel {
         catch (Exception e) {
             e.printStackTrace();
         }
+        updateBars();
     }
 
     void jbInit() throws Exception {

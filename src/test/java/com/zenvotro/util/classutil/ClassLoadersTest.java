@@ -110,7 +110,11 @@ public class ClassLoadersTest {
       Class c = loader.loadClass("ZvSimple");
       assertEquals("CBTTests.ZvSimple", c.getName());
       assertSame(c, loader.loadClass("ZvSimple"));
-      assertNull(new SimpleClassLoader().loadClass("ZvAbsent"));
+      try {
+        new SimpleClassLoader().loadClass("ZvAbsent");
+        fail("a missing class file must give ClassNotFoundException");
+      } catch (ClassNotFoundException expected) {
+      }
     } finally {
       here.delete();
     }

@@ -45,7 +45,7 @@ public class LogicEditorsTest {
     and.setOperand(0, equals);
     and.setOperand(1, constant(Boolean.TRUE));
     assertEquals(Boolean.TRUE, and.evaluate());
-    assertEquals("((count) is equal to (4)) AND(true)", and.toString());
+    assertEquals("((count) is equal to (4)) AND (true)", and.toString());
     // the variable is read again at each evaluation
     count[0] = 5;
     assertEquals(Boolean.FALSE, and.evaluate());
@@ -165,7 +165,7 @@ public class LogicEditorsTest {
         ((JComboBox) customizer.getComponent(0)).setSelectedIndex(1);
         JComboBox functionBox = (JComboBox) customizer.getComponent(1);
         assertEquals(2, functionBox.getItemCount());
-        functionBox.setSelectedItem(" AND");
+        functionBox.setSelectedItem(" AND ");
         JComboBox tags = (JComboBox) editorOf(customizer);
         tags.setSelectedItem("False");
         Function and = customizer.getFunction();

@@ -25,7 +25,8 @@ public class DefaultSelectionModel implements GUISelectionModel {
     }
     
     /**
-     * The component's mapping and selection entry are dropped; null if it was never registered.
+     * The component's mapping, selection entry and wrapper listener are dropped; null if it was
+     * never registered.
      */
     public SelectableObject[] componentRemoved(Component a){
         SelectableObject o = (SelectableObject)selectableByComponent.remove(a);
@@ -33,6 +34,7 @@ public class DefaultSelectionModel implements GUISelectionModel {
         this.selectedObjects.removeElement(o);
         if(o==null)
             return null;
+        a.removeComponentListener(o);
         
         SelectableObject[] vdel = new SelectableObject[1];
         vdel[0] = o;
