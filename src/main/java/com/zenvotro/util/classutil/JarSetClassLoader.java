@@ -305,6 +305,7 @@ public class JarSetClassLoader extends ClassLoader {
                 entryLength -= n;
                 offset += n;
             }
+            is.close();
         } catch (IOException e) {
             System.err.println("Error: " +
                 "Error reading jar file " + j.getName() +
