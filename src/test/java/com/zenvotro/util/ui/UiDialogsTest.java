@@ -7,6 +7,7 @@ import com.zenvotro.util.ui.dialog.ZenvotroDialogListener;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -138,12 +139,14 @@ public class UiDialogsTest {
     Window window = Gui.window("input");
     Dimension preferred = window.getPreferredSize();
     assertEquals(new Dimension(preferred.width + 35, preferred.height + 35), window.getSize());
-    // moving the dialog keeps its size
+    // moving the dialog keeps its size; the window system answers the show first, then the move
+    new Robot().waitForIdle();
     Gui.edt(new Runnable() {
       public void run() {
         dialog.setLocation(40, 50);
       }
     });
+    new Robot().waitForIdle();
     assertEquals(new Point(40, 50), window.getLocation());
     assertEquals(new Dimension(preferred.width + 35, preferred.height + 35), window.getSize());
     final JTextField field = Gui.find(window, JTextField.class);
