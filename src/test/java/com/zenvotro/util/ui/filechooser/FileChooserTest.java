@@ -46,12 +46,17 @@ public class FileChooserTest {
         return chooser;
       }
     });
+    return display(chooser, "choose");
+  }
+
+  /** Sizes the chooser to 500x300, titles and shows it, and waits for the window system. */
+  static ZenvotroFileChooser display(final ZenvotroFileChooser chooser, final String title) throws Exception {
     // the window system answers the constructor's pack() late; let that answer in before setSize
     new Robot().waitForIdle();
     Gui.edt(new Runnable() {
       public void run() {
         chooser.setSize(500, 300);
-        chooser.setTitle("choose");
+        chooser.setTitle(title);
         chooser.setVisible(true);
       }
     });
@@ -123,20 +128,11 @@ public class FileChooserTest {
   @Test
   public void chooserWithoutParentIsCentredOnTheScreen() throws Exception {
     final File folder = TestFiles.tempDir();
-    final ZenvotroFileChooser chooser = Gui.edt(new Callable<ZenvotroFileChooser>() {
+    final ZenvotroFileChooser chooser = display(Gui.edt(new Callable<ZenvotroFileChooser>() {
       public ZenvotroFileChooser call() {
         return new ZenvotroFileChooser(folder.getPath());
       }
-    });
-    new Robot().waitForIdle();
-    Gui.edt(new Runnable() {
-      public void run() {
-        chooser.setSize(500, 300);
-        chooser.setTitle("alone");
-        chooser.setVisible(true);
-      }
-    });
-    new Robot().waitForIdle();
+    }), "alone");
     Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
     assertEquals(new Point((screen.width - 500) / 2, (screen.height - 300) / 2), window("alone").getLocation());
     Gui.edt(new Runnable() {
