@@ -163,7 +163,7 @@ public class JarSetClassLoader extends ClassLoader {
 
         Class c = findLoadedClass(className);
         if (c!=null) {
-            LogManager.log(10,"JarSetClassLoader","Found Loaded Class: "+className);
+            LogManager.log(LogManager.ALL,"JarSetClassLoader","Found Loaded Class: "+className);
             return c;
         }
 
@@ -171,18 +171,18 @@ public class JarSetClassLoader extends ClassLoader {
         try {
             c = this.findSystemClass(className);
             if (c!=null) {
-                LogManager.log(10,"JarSetClassLoader","Found System Class: "+className);
+                LogManager.log(LogManager.ALL,"JarSetClassLoader","Found System Class: "+className);
             }
             return c;
         } catch (ClassNotFoundException e) {
-           LogManager.log(10,"JarSetClassLoader","Failed to find class "+className+" in system classloader");
+           LogManager.log(LogManager.ALL,"JarSetClassLoader","Failed to find class "+className+" in system classloader");
         }
 
         /* Then try Class.forName. */
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
-            LogManager.log(10,"JarSetClassLoader","Did not find class: "+className);
+            LogManager.log(LogManager.ALL,"JarSetClassLoader","Did not find class: "+className);
             return null;
         }
     }
@@ -194,7 +194,7 @@ public class JarSetClassLoader extends ClassLoader {
         
         Class c;
         if ((c = (Class) classCache.get(className)) != null) {
-            LogManager.log(10,"JarSetClassLoader","Found cached Class: "+className);
+            LogManager.log(LogManager.ALL,"JarSetClassLoader","Found cached Class: "+className);
             return c;
         }
 
@@ -203,7 +203,7 @@ public class JarSetClassLoader extends ClassLoader {
             return null;
         }
 
-        LogManager.log(10,"JarSetClassLoader","Loading Class For 1st Time: "+className+" from "+j.getName());
+        LogManager.log(LogManager.ALL,"JarSetClassLoader","Loading Class For 1st Time: "+className+" from "+j.getName());
 
         byte[] cb;
         if ((cb = readClassBytes(j, className)) == null) {
@@ -225,7 +225,7 @@ public class JarSetClassLoader extends ClassLoader {
     protected Class loadClass(String className, boolean resolve) 
         throws ClassNotFoundException {
 
-        LogManager.log(10,"JarSetClassLoader","Attempting to load class "+className);
+        LogManager.log(LogManager.ALL,"JarSetClassLoader","Attempting to load class "+className);
 
         Class c;
         if (jarsFirst) {

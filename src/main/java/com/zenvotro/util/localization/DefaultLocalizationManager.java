@@ -354,16 +354,16 @@ public class DefaultLocalizationManager implements LocalizationManager {
 				// remap styles to the style codes used by DateTimeParser
 				switch (dateChar) {
 				case 'F':
-					dateStyle = 3;
+					dateStyle = DateTimeParser.DT_FULL;
 					break;
 				case 'L':
-					dateStyle = 2;
+					dateStyle = DateTimeParser.DT_LONG;
 					break;
 				case 'M':
-					dateStyle = 1;
+					dateStyle = DateTimeParser.DT_MEDIUM;
 					break;
 				case 'S':
-					dateStyle = 0;
+					dateStyle = DateTimeParser.DT_SHORT;
 					break;
 				case 'X':
 					// no date
@@ -374,16 +374,16 @@ public class DefaultLocalizationManager implements LocalizationManager {
 				}
 				switch (timeChar) {
 				case 'F':
-					timeStyle = 3;
+					timeStyle = DateTimeParser.DT_FULL;
 					break;
 				case 'L':
-					timeStyle = 2;
+					timeStyle = DateTimeParser.DT_LONG;
 					break;
 				case 'M':
-					timeStyle = 1;
+					timeStyle = DateTimeParser.DT_MEDIUM;
 					break;
 				case 'S':
-					timeStyle = 0;
+					timeStyle = DateTimeParser.DT_SHORT;
 					break;
 				case 'X':
 					// no time
@@ -408,14 +408,14 @@ public class DefaultLocalizationManager implements LocalizationManager {
 					throw new ParseException("Invalid date & time style [" + propertyValue + "] for property " + propertyID, 0);
 				}
 
-			// determine number formats: 1 = currency, 2 = percent, 0 = plain number
+			// determine number formats
 			} else if (propertyValue.equals("$")) {
 				// The values "$", "%" and "#" must match exactly, with no surrounding text.
-				format = numberParser.getNumberFormat(1);
+				format = numberParser.getNumberFormat(NumberParser.NUMBER_CURRENCY);
 			} else if (propertyValue.equals("%")) {
-				format = numberParser.getNumberFormat(2);
+				format = numberParser.getNumberFormat(NumberParser.NUMBER_PERCENT);
 			} else if (propertyValue.equals("#")) {
-				format = numberParser.getNumberFormat(0);
+				format = numberParser.getNumberFormat(NumberParser.NUMBER_NORMAL);
 
 			} else {
 				// throw exception when prop value is not recognized

@@ -121,7 +121,7 @@ public class RulerPane extends JPanel
     }
     
     public boolean isHorizontal() {
-        return this.orientation == 0;
+        return this.orientation == HORIZONTAL_RULE;
     }
 
         // return the length (width, if it's a horizontal) of the ruler

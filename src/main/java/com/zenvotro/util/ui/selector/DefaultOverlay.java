@@ -142,7 +142,7 @@ public class DefaultOverlay extends SelectionOverlay implements MouseMotionListe
          // Handle types 0 to 7 only; BORDER and MIDDLE get no handle.
          editingPoints = new EditingPoint[8];
          
-         for (type=0;type<=7;type++) {
+         for (type=0;type<=SOUTH_EAST;type++) {
               editingPoints[type] = new EditingPoint(this,type,handleSize);
                   
               add(editingPoints[type]);
@@ -180,7 +180,7 @@ public class DefaultOverlay extends SelectionOverlay implements MouseMotionListe
         
         // Each handle is painted through a translated Graphics, and the translation is undone
         // afterwards so the next one starts from the overlay origin.
-        for (int nesf=0;nesf<=7;nesf++) {
+        for (int nesf=0;nesf<=SOUTH_EAST;nesf++) {
             g.translate(editingPoints[nesf].getLocation().x,editingPoints[nesf].getLocation().y);
             editingPoints[nesf].paintComponent(g);
             g.translate(-editingPoints[nesf].getLocation().x,-editingPoints[nesf].getLocation().y);}
@@ -201,7 +201,7 @@ public class DefaultOverlay extends SelectionOverlay implements MouseMotionListe
         r1.width=r2.width+(handleSize*2);
         r1.height=r2.height+(handleSize*2);
         setBounds(r1);
-        for (int type=0; type<=7; type++)
+        for (int type=0; type<=SOUTH_EAST; type++)
         {
         editingPoints[type].updateBounds();
         } } public void mousePressed(MouseEvent e) {
