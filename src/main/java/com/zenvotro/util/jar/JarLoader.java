@@ -74,7 +74,7 @@ public class JarLoader{
 
         colonIndex = inputLine.indexOf(':');
         if(colonIndex < 0 ){
-            System.err.println("Error: Parsing manifest file @ "+String.valueOf((inputLine)));
+            System.err.println("Error: Parsing manifest file @ "+inputLine);
             mLineReader.close();
             return null;
         }else{

@@ -29,8 +29,6 @@ public abstract class Operator implements Function {
       operands[index] = null;
     }
     else {
-      String operandType = operand.getEvaluatedType();
-
       // make sure that types are the same
       int otherIndex = (index == 0) ? 1 : 0;
       // Both operands must evaluate to the same type name. For example, setting an Integer when

@@ -73,11 +73,7 @@ public class LogManager{
                 streams[i].print(") [");
                 streams[i].print(label);
                 streams[i].print("]: ");
-                if(message != null){
-                    streams[i].println(message);
-                } else {
-                    streams[i].println(message);
-                }
+                streams[i].println(message);
                 if(e != null){
                     // The stack trace goes to System.err and is printed once per active stream,
                     // not to the stream itself.

@@ -37,13 +37,11 @@ public class NumberParser{
      */
     public double parseToDouble(String value)
       throws ParseException{
-        double number;
         int i;
         for(i = NUMBER_LAST - 1; i >= 0; i--){
             try{
                 // Percent parsing divides by 100, so "50%" returns 0.5.
-                number = numberFormats[i].parse(value).doubleValue();
-                return number;
+                return numberFormats[i].parse(value).doubleValue();
             } catch(ParseException e){
                 continue;
             }
@@ -53,13 +51,11 @@ public class NumberParser{
     
     public long parseToLong(String value)
         throws ParseException{
-        long number;
         int i;
         for(i = NUMBER_LAST - 1; i >= 0; i--){
             try{
                 // longValue truncates, so "2.9" returns 2; values out of range are not reported.
-                number = numberFormats[i].parse(value).longValue();
-                return number;
+                return numberFormats[i].parse(value).longValue();
             } catch(ParseException e){
                 continue;
             }
@@ -69,14 +65,12 @@ public class NumberParser{
     
     public int parseToInt(String value)
         throws ParseException{
-        int number;
         int i;
         for(i = NUMBER_LAST - 1; i >= 0; i--){
             try{
                 // intValue truncates and can wrap silently on overflow, for example with large
                 // currency amounts.
-                number = numberFormats[i].parse(value).intValue();
-                return number;
+                return numberFormats[i].parse(value).intValue();
             } catch(ParseException e){
                 continue;
             }
@@ -86,12 +80,10 @@ public class NumberParser{
 
     public float parseToFloat(String value)
         throws ParseException{
-        float number;
         int i;
         for(i = NUMBER_LAST - 1; i >= 0; i--){
             try{
-                number = numberFormats[i].parse(value).floatValue();
-                return number;
+                return numberFormats[i].parse(value).floatValue();
             } catch(ParseException e){
                 continue;
             }

@@ -36,14 +36,13 @@ public class ClipFadeEffects extends FadeEffectSupport {
   }
   
   protected void doFadeFrame(int frame,Graphics g) {
-    int i = frame;
     Rectangle r = new Rectangle();
     // Steps are linear per frame; with integer division the last frame may fall short of endRect
     // by up to numFrames - 1 pixels.
-    r.x = startRect.x + ( dx * i );
-    r.y = startRect.y + ( dy * i );
-    r.width = startRect.width + ( dw * i );
-    r.height = startRect.height + ( dh * i );
+    r.x = startRect.x + ( dx * frame );
+    r.y = startRect.y + ( dy * frame );
+    r.width = startRect.width + ( dw * frame );
+    r.height = startRect.height + ( dh * frame );
     g.setClip(r);
     g.drawImage(getComponentImage(),0,0,this);
   }

@@ -66,10 +66,10 @@ public class RulerPane extends JPanel
         super.paintComponent(g);
         if (this.isHorizontal()) {
             g.translate(this.offset, 0);
-            drawRuler(g, 0, (int)this.getVisibleRect().getSize().width - 1);
+            drawRuler(g, 0, this.getVisibleRect().getSize().width - 1);
         } else {
             g.translate(0, this.offset);
-            drawRuler(g, 0, (int)this.getVisibleRect().getSize().height - 1);
+            drawRuler(g, 0, this.getVisibleRect().getSize().height - 1);
         }
     }
     

@@ -87,14 +87,7 @@ import netscape.security.PrivilegeManager;
         // Look up File.listRoots reflectively, only once
         if (!listRootsLookedUp) {
             try {
-                Class cls;
-                if (fileClass == null) {
-                    fileClass = classForName("java.io.File");
-                    cls = fileClass;
-                } else {
-                    cls = fileClass;
-                }
-                listRootsMethod = cls.getMethod("listRoots", NO_PARAM_TYPES);
+                listRootsMethod = File.class.getMethod("listRoots", NO_PARAM_TYPES);
             } catch (NoSuchMethodException e) {
             } finally {
                 listRootsLookedUp = true;
@@ -140,19 +133,6 @@ import netscape.security.PrivilegeManager;
         rootsVector.copyInto(roots);
 
         return roots;
-    }
-
-    private static Class fileClass;
-
-    /**
-     * Turns a missing class into an Error, so callers need not catch a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
   
