@@ -35,11 +35,11 @@ public class JarFileChecker implements JarEntryHandler {
  
     public void summarize(){
     // Example: 10 manifest entries and 7 confirmed classes leaves 3 missing.
-    int ismissed = manifest.size() - confirmedClasses.size();
-    missingClasses = new Vector(ismissed);        
+    int missingCount = manifest.size() - confirmedClasses.size();
+    missingClasses = new Vector(missingCount);        
     String entry; 	
     // Missing stays an empty vector, never null, once summarize has run; before that it is null.
-    if(ismissed <= 0){
+    if(missingCount <= 0){
         return;
     }
     Enumeration e = manifest.elements();

@@ -12,17 +12,17 @@ import java.util.zip.ZipException;
  */
 public class JarStreamHandler extends URLStreamHandler {
 
-private Hashtable handlers;
+private Hashtable jarFiles;
 
 public JarStreamHandler(){
-	handlers = new Hashtable(10);
+	jarFiles = new Hashtable(10);
 }
 
 /**
  * The given table is used directly, so handlers sharing it share archives.
  */
 public JarStreamHandler(Hashtable table){
-	handlers = table;
+	jarFiles = table;
 }
 
 public URLConnection openConnection(java.net.URL url) throws java.io.IOException {
@@ -37,18 +37,18 @@ public URLConnection openConnection(java.net.URL url) throws java.io.IOException
 
 protected JarFile preloadJar(String filename) throws IOException,ZipException {
 	// Archives are cached by file name and opened only on first use.
-	JarFile jarFile = (JarFile)handlers.get(filename);
+	JarFile jarFile = (JarFile)jarFiles.get(filename);
 	if(jarFile == null){
 		jarFile = new JarFile(filename);
-		handlers.put(filename,jarFile);
+		jarFiles.put(filename,jarFile);
 	}
 	return jarFile;
 }
 
 public void addJar(JarFile jarFile){
 	// An existing archive under the same name is kept, not replaced.
-	if(handlers.get(jarFile.getName()) == null){
-		handlers.put(jarFile.getName(),jarFile);
+	if(jarFiles.get(jarFile.getName()) == null){
+		jarFiles.put(jarFile.getName(),jarFile);
 	}
 }
 

@@ -87,8 +87,8 @@ public class LogManager{
         write(PRIORITY_ERR, level, "ERR", label, s, e);
     }
     
-    public static void err(int i, String label, String s){
-        write(PRIORITY_ERR, i, "ERR", label, s, null);
+    public static void err(int level, String label, String s){
+        write(PRIORITY_ERR, level, "ERR", label, s, null);
     }
     
     /**
@@ -102,8 +102,8 @@ public class LogManager{
         write(PRIORITY_ERR, DEBUG, "ERR", label, s, null);
     }
 
-    public static void log(int i, String label, String s){
-        write(PRIORITY_LOG, i, "LOG", label, s, null);
+    public static void log(int level, String label, String s){
+        write(PRIORITY_LOG, level, "LOG", label, s, null);
     }
     
     public static void log(String label, String s){

@@ -19,10 +19,8 @@ public class ClipFadeEffects extends FadeEffectSupport {
   private int dw;
   private int direction;
   
-  public ClipFadeEffects(Component c,int direction,int delay) {
-    // The third argument is passed to the superclass constructor, which stores it as the fade
-    // direction, not as a frame delay.
-    super(c,delay);
+  public ClipFadeEffects(Component c,int direction,int fadeDirection) {
+    super(c,fadeDirection);
     this.direction = direction;
   }
   

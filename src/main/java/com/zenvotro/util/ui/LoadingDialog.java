@@ -23,12 +23,12 @@ public class LoadingDialog extends ZenvotroJDialog implements ActionListener {
     ImageIcon icon = null;
     ImageIcon blueIcon = null;
     ImageIcon blueOnIcon = null;
-    String message1 = "Please wait while the application is loading...";
+    String message = "Please wait while the application is loading...";
 
-    JLabel label1 = new JLabel(message1);
+    JLabel messageLabel = new JLabel(message);
 
-    JPanel panel1 = new JPanel();
-    JPanel panel2 = new JPanel();
+    JPanel messagePanel = new JPanel();
+    JPanel bulbPanel = new JPanel();
 
     protected int m_currentStatus = 0;
 
@@ -54,20 +54,20 @@ public class LoadingDialog extends ZenvotroJDialog implements ActionListener {
         }
 
         getContentPane().setBackground (Color.white);
-        panel1.setBackground (Color.white);
-        panel2.setBackground (Color.white);
+        messagePanel.setBackground (Color.white);
+        bulbPanel.setBackground (Color.white);
         // The logo, the message row and the bulb row are added in this order and stack top to
         // bottom.
         getContentPane().setLayout (new VerticalFlowLayout(1));
         getContentPane().add (new JLabel (icon));
-        panel1.add (label1);
+        messagePanel.add (messageLabel);
         for (int i = 0; i < NUM_BULBS; ++i) {
             bulb[i] = new JLabel (blueIcon);
-            panel2.add (bulb[i]);
+            bulbPanel.add (bulb[i]);
         }
-        getContentPane().add (panel1);
+        getContentPane().add (messagePanel);
 
-        getContentPane().add (panel2);
+        getContentPane().add (bulbPanel);
         setSize (400, 250);
         Dimension scrnDim = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension sz = getSize();

@@ -177,8 +177,8 @@ public class ZenvotroInputDialog extends JComponent {
 	 * Hiding skips the selection and focus steps; showing selects the whole text first so typing
 	 * replaces it.
 	 */
-	public void setVisible(boolean vishible) {
-		if (!vishible) {
+	public void setVisible(boolean visible) {
+		if (!visible) {
 			dialog.setVisible(false);
 			return;
 		}

@@ -202,15 +202,15 @@ public class ZenvotroMessageDialog extends JComponent {
 		return icon;
 	}
 
-	public void setVisible(boolean vishible) {
-		if (!vishible) {
+	public void setVisible(boolean visible) {
+		if (!visible) {
 			dialog.setVisible(false);
 			return;
 		}
 
 		// Re-centres on the parent every time it is shown.
 		dialog.setLocationRelativeTo(parentComponent);
-		dialog.setVisible(vishible);
+		dialog.setVisible(visible);
 	}
 
 	// Delegate Methods

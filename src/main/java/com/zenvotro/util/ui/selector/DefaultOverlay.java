@@ -180,10 +180,10 @@ public class DefaultOverlay extends SelectionOverlay implements MouseMotionListe
         
         // Each handle is painted through a translated Graphics, and the translation is undone
         // afterwards so the next one starts from the overlay origin.
-        for (int nesf=0;nesf<=SOUTH_EAST;nesf++) {
-            g.translate(editingPoints[nesf].getLocation().x,editingPoints[nesf].getLocation().y);
-            editingPoints[nesf].paintComponent(g);
-            g.translate(-editingPoints[nesf].getLocation().x,-editingPoints[nesf].getLocation().y);}
+        for (int type=0;type<=SOUTH_EAST;type++) {
+            g.translate(editingPoints[type].getLocation().x,editingPoints[type].getLocation().y);
+            editingPoints[type].paintComponent(g);
+            g.translate(-editingPoints[type].getLocation().x,-editingPoints[type].getLocation().y);}
        
     }
     
